@@ -1,0 +1,34 @@
+package com.belvario.deeperlifehymnal.Core;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.belvario.deeperlifehymnal.model.Favourite;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+class FavouriteAdder extends com.belvario.deeperlifehymnal.dialog.ActionDialog {
+    final ViewPagerContainer container2;
+
+    FavouriteAdder(ViewPagerContainer container, Activity activity, String message, int resId) {
+        super(activity, message, resId);
+        this.container2 = container;
+    }
+
+    /**
+     * Saves the current hymn with today's date as yyyy-MM-dd in the device's default time zone, so
+     * favourites added on one day share one date string.
+     */
+    @Override
+    public void onConfirm() {
+        Date date = new Date();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        String sdate = format.format(date);
+
+        container2.favouritesDatabase.addFavourite(new Favourite(sdate, container2.currentSong.getNumber(), container2.currentSong.getTitle()));
+
+        Toast.makeText(container2, "Added to favourites", Toast.LENGTH_SHORT).show();
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.belvario.deeperlifehymnal.Core;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class PopupSecondClickListener implements View.OnClickListener {
+    final ViewPagerContainer container;
+    final PopupWindow popupWindow;
+
+    PopupSecondClickListener(ViewPagerContainer container, PopupWindow popupWindow) {
+        this.container = container;
+        this.popupWindow = popupWindow;
+    }
+
+
+    /**
+     * Runs the second menu action, then dismisses the popup, so the action runs while the popup is
+     * still showing.
+     */
+    @Override
+    public void onClick(View v) {
+        container.runSecondMenuAction();
+        popupWindow.dismiss();
+
+    }
+}

@@ -1,0 +1,117 @@
+package com.belvario.deeperlifehymnal.Core;
+
+import android.database.Cursor;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.widget.ArrayAdapter;
+
+import com.belvario.deeperlifehymnal.R;
+import com.belvario.deeperlifehymnal.model.Hymn;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class SearchTextWatcher implements TextWatcher {
+    final SearchActivity activity;
+
+    SearchTextWatcher(SearchActivity activty) {
+        this.activity = activty;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+            int after) {
+    }
+
+    @Override
+    // As the search textbox is edited, this method is callled and it queries
+    // the database for a match
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        List<Hymn> matches = null;
+        int id = activity.searchModeGroup.getCheckedRadioButtonId();
+        String point = "Point of adding songs";
+        Log.d(point, "On text change");
+        matches = new ArrayList<Hymn>();
+        Cursor hymnCursor = null;
+
+        if (id == R.id.rnd1) {
+            hymnCursor = activity.hymnIndex.searchByTitle(activity.searchText
+                    .getText().toString());
+
+            if (hymnCursor == null)
+                return;
+
+            if (hymnCursor.moveToFirst()) {
+
+                do {
+                    Hymn listedSong = new Hymn();
+                    listedSong.setId(hymnCursor.getInt(1));
+
+                    String sb = String.valueOf(hymnCursor.getInt(1));
+                    if (sb.length() == 1) {
+                        sb = "00" + sb;
+
+                    } else if (sb.length() == 2) {
+                        sb = "0" + sb;
+
+                    }
+                    String time = sb + " - " + hymnCursor.getString(2);
+
+                    listedSong.setTitle(time);
+
+                    matches.add(listedSong);
+                } while (hymnCursor.moveToNext());
+
+                hymnCursor.close();
+
+            }
+
+        } else {
+            hymnCursor = activity.hymnIndex.searchByLyrics(activity.searchText
+                    .getText().toString());
+
+            if (hymnCursor == null)
+                return;
+
+            if (hymnCursor.moveToFirst()) {
+
+                do {
+                    Hymn listedSong = new Hymn();
+                    listedSong.setId(hymnCursor.getInt(1));
+
+                    String sb = String.valueOf(hymnCursor.getInt(1));
+                    if (sb.length() == 1) {
+                        sb = "00" + sb;
+
+                    } else if (sb.length() == 2) {
+                        sb = "0" + sb;
+
+                    }
+                    String time = sb + " - " + hymnCursor.getString(2);
+
+                    listedSong.setTitle(time);
+
+                    matches.add(listedSong);
+                } while (hymnCursor.moveToNext());
+
+                hymnCursor.close();
+
+            }
+
+        }
+
+        activity.songAdapter = new ArrayAdapter<Hymn>(activity,
+                android.R.layout.simple_list_item_1, matches);
+
+
+        // Attach the adapter to a ListView
+        activity.songList.setAdapter(activity.songAdapter);
+
+        activity.songList.setOnItemClickListener(new SearchResultClickListener(this));
+    }
+}

@@ -1,0 +1,70 @@
+package com.belvario.deeperlifehymnal.pager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.o;
+import android.support.v4.app.v;
+
+import com.belvario.deeperlifehymnal.database.SongDao;
+import com.belvario.deeperlifehymnal.fragment.HymnFragment;
+import com.belvario.deeperlifehymnal.fragment.IndexFragment;
+import com.belvario.deeperlifehymnal.model.Song;
+
+import java.util.List;
+
+/**
+ * Songs are loaded once in the constructor; later database changes do not change the pages.
+ */
+public class HymnPagerAdapter extends v {
+    SongDao database;
+    Context context;
+    List hymns;
+    int count;
+
+    public HymnPagerAdapter(o fragmentManager, Activity context) {
+        super(fragmentManager);
+        this.context = context;
+        database = new SongDao(context);
+        hymns = database.getAllSongs();
+        count = hymns.size();
+    }
+
+
+    /**
+     * Page p shows hymns[p - 1]; a position past count returns null.
+     */
+    @Override
+    public Fragment a(int position) {
+        Fragment fragment = null;
+
+        // page 0 is the index, the hymns follow
+        if (position == 0)
+            fragment = IndexFragment.newInstance();
+        else if (position > 0 && position <= count) {
+
+            // Pads the number to three digits: 7 becomes "007", 42 becomes "042", and 123 stays as
+            // it is.
+            String hymnNumber = String.valueOf(((Song) hymns.get(position - 1)).getNumber());
+            if (hymnNumber.length() == 1)
+                hymnNumber = "00" + hymnNumber;
+            else if (hymnNumber.length() == 2)
+                hymnNumber = "0" + hymnNumber;
+
+            fragment = HymnFragment.newInstance(((Song) hymns.get(position - 1)).getId(),
+                    " " + hymnNumber + " - " +
+                            ((Song) hymns.get(position - 1)).getTitle(), ((Song) hymns.get(position - 1)).getLyrics(),
+                    ((Song) hymns.get(position - 1)).getAudioFile(), ((Song) hymns.get(position - 1)).getNotes(),
+                    ((Song) hymns.get(position - 1)).getDetails());
+        }
+
+        return fragment;
+    }
+
+    @Override
+    public int b() {
+
+        // One extra page for the index at position 0, so 300 songs give 301 pages.
+        return count + 1;
+    }
+}
