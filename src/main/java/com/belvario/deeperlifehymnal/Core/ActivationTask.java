@@ -50,7 +50,7 @@ public class ActivationTask extends AsyncTask<String, Void, String> {
 			String result = null;
 
 			result = activity.verifyPin(activity.pinText.getText().toString().trim(),
-					activity.getDeviceId(), identification);
+					activity.getAndroidId(), identification);
 
 			activity.response = result;
 

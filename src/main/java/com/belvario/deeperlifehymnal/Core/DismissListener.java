@@ -16,6 +16,6 @@ class DismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
 
-        container.menuButton.setSelected(false);
+        container.overflowButton.setSelected(false);
     }
 }

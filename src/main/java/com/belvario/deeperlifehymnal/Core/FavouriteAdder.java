@@ -3,12 +3,12 @@ package com.belvario.deeperlifehymnal.Core;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.belvario.deeperlifehymnal.model.Favourite;
+import com.belvario.deeperlifehymnal.model.Category;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class FavouriteAdder extends com.belvario.deeperlifehymnal.dialog.ActionDialog {
+class FavouriteAdder extends com.belvario.deeperlifehymnal.dialog.OptionDialog {
     final ViewPagerContainer container2;
 
     FavouriteAdder(ViewPagerContainer container, Activity activity, String message, int resId) {
@@ -21,12 +21,12 @@ class FavouriteAdder extends com.belvario.deeperlifehymnal.dialog.ActionDialog {
      * favourites added on one day share one date string.
      */
     @Override
-    public void onConfirm() {
+    public void onYes() {
         Date date = new Date();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String sdate = format.format(date);
 
-        container2.favouritesDatabase.addFavourite(new Favourite(sdate, container2.currentSong.getNumber(), container2.currentSong.getTitle()));
+        container2.favouriteDatabase.addFavourite(new Category(sdate, container2.currentHymn.getNumber(), container2.currentHymn.getTitle()));
 
         Toast.makeText(container2, "Added to favourites", Toast.LENGTH_SHORT).show();
 

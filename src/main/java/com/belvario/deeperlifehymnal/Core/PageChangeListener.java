@@ -1,11 +1,11 @@
 package com.belvario.deeperlifehymnal.Core;
 
-import android.support.v4.view.bm;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.belvario.deeperlifehymnal.R;
 
-class PageChangeListener implements bm {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final ViewPagerContainer container;
 
     PageChangeListener(ViewPagerContainer container) {
@@ -13,21 +13,21 @@ class PageChangeListener implements bm {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
 
-        // On the index page (0) currentSong keeps the last hymn shown, so the audio checks below
+        // On the index page (0) currentHymn keeps the last hymn shown, so the audio checks below
         // still read that hymn's file.
         if (i > 0)
-            container.currentSong = container.songDatabase.getSong(i);
+            container.currentHymn = container.hymnDatabase.getSong(i);
         // Tag "1" goes with the volume icon and "2" with the stop icon; every page change first
         // resets to "1".
-        container.audioButton.setTag("1");
-        container.audioButton.setImageResource(R.drawable.ic_action_volume_on);
-        String smsg = container.currentSong.getAudioFile().trim();
+        container.soundButton.setTag("1");
+        container.soundButton.setImageResource(R.drawable.ic_action_volume_on);
+        String smsg = container.currentHymn.getContent().trim();
         // no mp3 file attached to this hymn
         if (smsg.length() < 1 || !smsg.endsWith("3")) {
 
-            container.audioButton.setImageResource(R.drawable.ic_action_volume_muted);
+            container.soundButton.setImageResource(R.drawable.ic_action_volume_muted);
 
         }
 
@@ -36,29 +36,29 @@ class PageChangeListener implements bm {
         // icon was set.
         if (ViewPagerContainer.mediaPlayer.isPlaying()) {
 
-            container.audioButton.setImageResource(R.drawable.ic_action_stop);
-            container.audioButton.setTag("2");
+            container.soundButton.setImageResource(R.drawable.ic_action_stop);
+            container.soundButton.setTag("2");
         }
 
         if (i < 1) {
 
-            container.hymnToolbar.setVisibility(View.GONE);
-            container.indexToolbar.setVisibility(View.VISIBLE);
+            container.buttonContainer.setVisibility(View.GONE);
+            container.marqueeLayout.setVisibility(View.VISIBLE);
         } else {
-            container.hymnToolbar.setVisibility(View.VISIBLE);
-            container.indexToolbar.setVisibility(View.GONE);
+            container.buttonContainer.setVisibility(View.VISIBLE);
+            container.marqueeLayout.setVisibility(View.GONE);
         }
     }
 
 
     @Override
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
 
     }
 
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
         container.handlePageScroll();
     }

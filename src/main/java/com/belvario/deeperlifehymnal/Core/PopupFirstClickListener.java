@@ -18,7 +18,7 @@ class PopupFirstClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        container.runFirstMenuAction();
+        container.openFavourites();
         popupWindow.dismiss();
 
     }

@@ -19,7 +19,7 @@ class PopupFourthClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        container.runFourthMenuAction();
+        container.shareHymn();
         popupWindow.dismiss();
     }
 }

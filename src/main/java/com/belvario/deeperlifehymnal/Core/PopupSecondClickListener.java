@@ -19,7 +19,7 @@ class PopupSecondClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        container.runSecondMenuAction();
+        container.addToFavourite();
         popupWindow.dismiss();
 
     }

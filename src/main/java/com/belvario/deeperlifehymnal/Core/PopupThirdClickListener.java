@@ -18,7 +18,7 @@ class PopupThirdClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        container.runThirdMenuAction();
+        container.openSongHistory();
         popupWindow.dismiss();
 
     }

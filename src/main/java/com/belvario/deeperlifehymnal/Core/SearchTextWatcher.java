@@ -40,7 +40,7 @@ class SearchTextWatcher implements TextWatcher {
         Cursor hymnCursor = null;
 
         if (id == R.id.rnd1) {
-            hymnCursor = activity.hymnIndex.searchByTitle(activity.searchText
+            hymnCursor = activity.hymnIndex.searchTitle(activity.searchText
                     .getText().toString());
 
             if (hymnCursor == null)
@@ -72,7 +72,7 @@ class SearchTextWatcher implements TextWatcher {
             }
 
         } else {
-            hymnCursor = activity.hymnIndex.searchByLyrics(activity.searchText
+            hymnCursor = activity.hymnIndex.searchBody(activity.searchText
                     .getText().toString());
 
             if (hymnCursor == null)

@@ -248,6 +248,11 @@ public class ViewPagerContainer extends FragmentActivity
 			}
 	}
 
+	// Hides the soft keyboard while the pages are being swiped.
+	final void handlePageScroll() {
+		inputMethodManager.hideSoftInputFromWindow(pager.getWindowToken(), 0);
+	}
+
 	final void openSongHistory() {
 		if (currentHymn != null) {
 			Intent intent = new Intent(this, SongHistory.class);

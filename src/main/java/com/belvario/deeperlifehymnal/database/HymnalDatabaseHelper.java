@@ -16,9 +16,10 @@ import com.belvario.deeperlifehymnal.util.DbConstants;
 public class HymnalDatabaseHelper extends SQLiteOpenHelper {
 
     /**
-     * The existence check, the asset copy and openDatabase all use this one absolute path.
+     * The existence check, the asset copy and openDatabase all use this one path, the one the
+     * host keeps the app's databases under.
      */
-    String databasePath = DbConstants.databaseDir + DbConstants.databaseName;
+    String databasePath;
 
     private SQLiteDatabase database;
     private final Context context;
@@ -29,6 +30,7 @@ public class HymnalDatabaseHelper extends SQLiteOpenHelper {
     public HymnalDatabaseHelper(final Context ctx) {
         super(ctx, DbConstants.databaseName , null, 1);
         context = ctx;
+        databasePath = ctx.getDatabasePath(DbConstants.databaseName).getPath();
     }
     /**
      * Checks whether the database file exists and can be opened
@@ -89,8 +91,10 @@ public class HymnalDatabaseHelper extends SQLiteOpenHelper {
         final boolean dbExist = databaseExists();
         if (!dbExist) {
             // Creating the helper's database first makes sure the databases directory exists
-            // before the FileOutputStream writes into it. The copy then replaces that file.
+            // before the FileOutputStream writes into it. Closing it lets the copy replace that
+            // file, and the next getReadableDatabase opens the copied tables.
             this.getReadableDatabase();
+            this.close();
             copyDatabaseFromAssets();
         }
     }
