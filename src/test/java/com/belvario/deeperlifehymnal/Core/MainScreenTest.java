@@ -3,10 +3,14 @@ package com.belvario.deeperlifehymnal.Core;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -97,5 +102,18 @@ public class MainScreenTest {
         assertEquals(false, main.isFinishing());
         main.onBackPressed();
         assertEquals(true, main.isFinishing());
+    }
+
+    @Test
+    public void thePickersOkOpensThePageOfTheNumberEntered() {
+        ViewPagerContainer main = open(true);
+        main.findViewById(R.id.img_dial).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0)).setText("5");
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(main);
+        assertEquals(5, main.pager.getCurrentItem());
+        assertEquals(" 005 - Steady Anchor, Faithful Shore", shown(main, R.id.song_title));
     }
 }
