@@ -97,6 +97,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
 
         // This must follow the findViewById for layout, which applyPreferences uses.
         applyPreferences(); 
+        preferences.registerOnSharedPreferenceChangeListener(this);
 
         // Replaces the empty list made above with numbered titles from the database.
         songs = new SongDao(this).getNumberedTitlesList();
