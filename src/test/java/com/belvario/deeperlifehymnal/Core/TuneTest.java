@@ -3,6 +3,7 @@ package com.belvario.deeperlifehymnal.Core;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -22,6 +23,8 @@ public class TuneTest {
 
     @Before
     public void hostKnowsTheTune() {
+        // The player is static: a tune left playing by an earlier test stops here.
+        ViewPagerContainer.mediaPlayer = new MediaPlayer();
         // The host's player is given the tune's length (a minute) so that it prepares and plays.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
