@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.preference.ListPreference;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.belvario.deeperlifehymnal.Pref.UserSettingActivity;
@@ -75,5 +77,15 @@ public class SettingsTest {
         assertTrue(((TextView) about.findViewById(R.id.txtabout_text)).getText().toString()
                 .contains("Version : 1.0"));
         assertEquals(UserSettingActivity.class, openFromMenu(search, R.id.menu_settings).getClass());
+    }
+
+    @Test
+    public void orientationLockAndKeepScreenOnApplyToTheMainScreen() {
+        ViewPagerContainer main = MainScreenTest.open(true);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER, main.getRequestedOrientation());
+        main.prefs.edit().putBoolean("prefOrientation", true).putBoolean("prefBackLight", true).commit();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LOCKED, main.getRequestedOrientation());
+        assertTrue((main.getWindow().getAttributes().flags
+                & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 }
