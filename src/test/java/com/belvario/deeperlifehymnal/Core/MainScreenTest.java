@@ -51,15 +51,19 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text of a view on the page the pager shows now. */
-    static String shown(ViewPagerContainer main, int id) {
+    /** A view on the page the pager shows now. */
+    static TextView shownView(ViewPagerContainer main, int id) {
         for (int i = 0; i < main.pager.getChildCount(); i++) {
             View page = main.pager.getChildAt(i);
             if (page.getLeft() == main.pager.getScrollX()) {
-                return ((TextView) page.findViewById(id)).getText().toString();
+                return (TextView) page.findViewById(id);
             }
         }
         return null;
+    }
+
+    static String shown(ViewPagerContainer main, int id) {
+        return shownView(main, id).getText().toString();
     }
 
     @Test

@@ -53,17 +53,11 @@ public class SettingsTest {
 
         assertEquals(Color.parseColor("#ff1f729f"), borderColour(main.mainLayout));
         assertEquals(Color.parseColor("#ff1f729f"), borderColour(search.layout));
-        TextView content = null;
-        for (int i = 0; i < main.pager.getChildCount(); i++) {
-            View page = main.pager.getChildAt(i);
-            if (page.getLeft() == main.pager.getScrollX()) {
-                content = (TextView) page.findViewById(R.id.song_content);
-                assertEquals(Color.parseColor("#ff1f729f"),
-                        ((TextView) page.findViewById(R.id.song_title)).getCurrentTextColor());
-            }
-        }
+        assertEquals(Color.parseColor("#ff1f729f"),
+                MainScreenTest.shownView(main, R.id.song_title).getCurrentTextColor());
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30,
-                main.getResources().getDisplayMetrics()), content.getTextSize(), 0.01);
+                main.getResources().getDisplayMetrics()),
+                MainScreenTest.shownView(main, R.id.song_content).getTextSize(), 0.01);
     }
 
     @Test
