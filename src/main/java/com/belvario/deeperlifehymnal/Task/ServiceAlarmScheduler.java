@@ -175,8 +175,8 @@ public class ServiceAlarmScheduler {
                 thirdAlarmTime = addHoursFromNow((((24 - hours) - 1) + 6 * 24) + 18);
             } else {
 
-                // Thursday 15:20 gives 18 - 15 = 3 hours, which lands on 18:20 the same day.
-                thirdAlarmTime = addHoursFromNow(18 - hours);
+                //set for Today
+                thirdAlarmTime = addHoursFromNow((18 - hours) - 1);
             }
 
             firstAlarmTime = addHoursFromNow((((24 - hours) - 1) + 2 * 24) + 8);

@@ -14,6 +14,8 @@ import com.belvario.deeperlifehymnal.Core.ViewPagerContainer;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,16 @@ public class ServiceReminderTest {
         return shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
     }
 
+    Calendar reminderTime(String title) {
+        Calendar at = Calendar.getInstance();
+        for (ScheduledAlarm a : alarms()) {
+            if (title.equals(shadowOf(a.operation).getSavedIntent().getStringExtra("Title"))) {
+                at.setTimeInMillis(a.triggerAtTime);
+            }
+        }
+        return at;
+    }
+
     @Test
     public void theMainScreenSchedulesTheThreeWeeklyRemindersOnTheirWeekdays() {
         Robolectric.buildActivity(ViewPagerContainer.class).setup();
@@ -37,16 +49,27 @@ public class ServiceReminderTest {
         int[] weekdays = {Calendar.SUNDAY, Calendar.MONDAY, Calendar.THURSDAY};
         String[] titles = {"Sunday Worship Service", "Monday Bible Study", "Thursday Revival Hour"};
         for (int i = 0; i < 3; i++) {
-            ScheduledAlarm alarm = null;
-            for (ScheduledAlarm a : alarms()) {
-                if (titles[i].equals(shadowOf(a.operation).getSavedIntent().getStringExtra("Title"))) {
-                    alarm = a;
-                }
-            }
-            Calendar at = Calendar.getInstance();
-            at.setTimeInMillis(alarm.triggerAtTime);
-            assertEquals(titles[i], weekdays[i], at.get(Calendar.DAY_OF_WEEK));
-            assertEquals(7L * 24 * 60 * 60 * 1000, alarm.interval);
+            assertEquals(titles[i], weekdays[i], reminderTime(titles[i]).get(Calendar.DAY_OF_WEEK));
+            assertEquals(7L * 24 * 60 * 60 * 1000, alarms().get(i).interval);
+        }
+    }
+
+    @Test
+    public void openedOnThursdayAfternoonTheThursdayReminderComesAnHourBeforeTheService() {
+        TimeZone zone = TimeZone.getDefault();
+        Calendar thursday = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        long now = thursday.getTimeInMillis();
+        thursday.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
+        thursday.set(Calendar.HOUR_OF_DAY, 15);
+        // a zone whose clock reads Thursday 15:mm now
+        TimeZone.setDefault(new SimpleTimeZone((int) (thursday.getTimeInMillis() - now), "ThursdayAfternoon"));
+        try {
+            Robolectric.buildActivity(ViewPagerContainer.class).setup();
+            Calendar at = reminderTime("Thursday Revival Hour");
+            assertEquals(Calendar.THURSDAY, at.get(Calendar.DAY_OF_WEEK));
+            assertEquals(17, at.get(Calendar.HOUR_OF_DAY));
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 
