@@ -33,9 +33,10 @@ public class ServiceReminderTest {
     }
 
     Calendar reminderTime(String title) {
-        Calendar at = Calendar.getInstance();
+        Calendar at = null;
         for (ScheduledAlarm a : alarms()) {
             if (title.equals(shadowOf(a.operation).getSavedIntent().getStringExtra("Title"))) {
+                at = Calendar.getInstance();
                 at.setTimeInMillis(a.triggerAtTime);
             }
         }
