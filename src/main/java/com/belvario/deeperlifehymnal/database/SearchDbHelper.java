@@ -41,10 +41,9 @@ public class SearchDbHelper extends SQLiteOpenHelper{
 	// index songs
 	private void startIndexing() {
 
-		// Indexing runs on its own thread so onCreate returns without waiting. Searches before it
-		// finishes see only the rows inserted so far.
-		final Thread indexThread = new Thread(new SearchIndexTask(this));
-		indexThread.start();
+		// Indexing runs within onCreate's transaction, so the table is kept only with every song in
+		// it. If indexing fails or the app ends first, the next open runs onCreate again.
+		new SearchIndexTask(this).run();
 
 	}
 	

@@ -1,6 +1,6 @@
 package com.belvario.deeperlifehymnal.database;
 
-// To run in the background in a non-blocking thread
+// Indexes the songs for SearchDbHelper.onCreate
 class SearchIndexTask implements Runnable {
 
 	final SearchDbHelper owner;
@@ -13,8 +13,8 @@ class SearchIndexTask implements Runnable {
 		try {
 			owner.indexSongs();
 		} catch (Exception e) {
-			// Rethrows unchecked so the failure ends the indexing thread with the original cause
-			// attached.
+			// Rethrows unchecked so the failure ends onCreate, and rolls back its table, with the
+			// original cause attached.
 			throw new RuntimeException(e);
 		}
 

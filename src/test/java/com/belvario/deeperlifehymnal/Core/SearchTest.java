@@ -4,29 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.DatabaseUtils;
 import android.widget.ListAdapter;
 import android.widget.RadioButton;
 
 import com.belvario.deeperlifehymnal.R;
+import com.belvario.deeperlifehymnal.database.SearchDbHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    /** Opens search and waits until the full-text index, built on first use, holds every hymn. */
-    static SearchActivity openSearch() throws InterruptedException {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        for (int i = 0; i < 100 && DatabaseUtils.queryNumEntries(
-                search.hymnIndex.getReadableDatabase(), "FTS") < 7; i++) {
-            Thread.sleep(50);
-        }
-        return search;
+    static SearchActivity openSearch() {
+        return Robolectric.buildActivity(SearchActivity.class).setup().get();
     }
 
     static String rows(SearchActivity search) {
@@ -39,7 +34,7 @@ public class SearchTest {
     }
 
     @Test
-    public void searchListsEveryNumberedTitleAndATapOpensThatHymn() throws Exception {
+    public void searchListsEveryNumberedTitleAndATapOpensThatHymn() {
         SearchActivity search = openSearch();
         assertEquals(7, search.songList.getCount());
         assertEquals("004 - Wind Across the Harvest", search.songList.getItemAtPosition(3).toString());
@@ -48,7 +43,7 @@ public class SearchTest {
     }
 
     @Test
-    public void aTitleSearchListsTheHymnsWhoseTitleWordStartsSoAndAResultOpensIt() throws Exception {
+    public void aTitleSearchListsTheHymnsWhoseTitleWordStartsSoAndAResultOpensIt() {
         SearchActivity search = openSearch();
         search.searchText.setText("gath");
         assertEquals("003 - Gather at the Quiet Table|", rows(search));
@@ -66,7 +61,17 @@ public class SearchTest {
     }
 
     @Test
-    public void aLyricsSearchListsTheHymnsWhoseWordsMatchAndNoMatchLeavesTheList() throws Exception {
+    public void theIndexHoldsEveryHymnOnceCreatedEvenIfTheAppEndsAtOnce() {
+        SearchDbHelper firstIndex = new SearchDbHelper(RuntimeEnvironment.getApplication());
+        firstIndex.getReadableDatabase();
+        firstIndex.close();
+        SearchActivity search = openSearch();
+        search.searchText.setText("gath");
+        assertEquals("003 - Gather at the Quiet Table|", rows(search));
+    }
+
+    @Test
+    public void aLyricsSearchListsTheHymnsWhoseWordsMatchAndNoMatchLeavesTheList() {
         SearchActivity search = openSearch();
         ((RadioButton) search.findViewById(R.id.rnd2)).setChecked(true);
         search.searchText.setText("pilgr");
