@@ -410,6 +410,7 @@ public class ViewPagerContainer extends FragmentActivity
 				if (mediaPlayer == null) {
 					mediaPlayer = new MediaPlayer();
 				} else if (!mediaPlayer.isPlaying()) {
+					mediaPlayer.release();
 					mediaPlayer = new MediaPlayer();
 
 				}

@@ -41,7 +41,7 @@ public class TuneTest {
     }
 
     @Test
-    public void tappingTheSoundButtonPlaysTheHymnsTuneAndTappingAgainStopsIt() {
+    public void tappingTheSoundButtonPlaysTheHymnsTuneTappingAgainStopsItAndAReplayReleasesTheStoppedPlayer() {
         ViewPagerContainer main = openHymn(1);
         assertEquals(R.drawable.ic_action_volume_on, icon(main));
         main.soundButton.performClick();
@@ -50,6 +50,11 @@ public class TuneTest {
         main.soundButton.performClick();
         assertEquals(false, ViewPagerContainer.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_action_volume_on, icon(main));
+
+        MediaPlayer stopped = ViewPagerContainer.mediaPlayer;
+        main.soundButton.performClick();
+        assertEquals(true, ViewPagerContainer.mediaPlayer.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(stopped).getState());
     }
 
     @Test
