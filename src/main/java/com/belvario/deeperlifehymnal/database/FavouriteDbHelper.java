@@ -66,6 +66,7 @@ public class FavouriteDbHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
 
@@ -102,6 +103,7 @@ public class FavouriteDbHelper extends SQLiteOpenHelper {
 		if(cursor.moveToFirst()) { 
 			hasObject = true; 
 			} 
+		cursor.close();
 		return hasObject;
 	}
 

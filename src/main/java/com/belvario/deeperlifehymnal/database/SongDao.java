@@ -54,6 +54,7 @@ public class SongDao {
 		// id must be an existing SongNo. With no row, moveToFirst fails and these reads throw.
 		Hymn song = new Hymn(cursor.getString(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),
                 cursor.getString(4), cursor.getString(5), cursor.getInt(6));
+		cursor.close();
 		
 		return song;
 	}
