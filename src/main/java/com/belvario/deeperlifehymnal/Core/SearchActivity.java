@@ -70,11 +70,12 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
 
         }
         
-        	// The keep-screen-on flag is only added here. Switching the setting off does not
-        	// remove it from this window.
+        	// The keep-screen-on flag follows the setting, so switching it off clears it again.
         	if(staySleep)
         	{
         		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );        		
+        	}else{
+        		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );
         	}
     }
 
@@ -90,7 +91,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
         hymnStore = new SongDao(this);
         inputMethodManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
         searchText = (EditText) findViewById(R.id.txtSearch);        
-        inputMethodManager.hideSoftInputFromInputMethod(searchText.getWindowToken(), 1);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         songList = (ListView) findViewById(R.id.songList);        
         searchModeGroup = (RadioGroup) findViewById(R.id.rdBtnGrp);
         layout =(LinearLayout) findViewById(R.id.llytmain);

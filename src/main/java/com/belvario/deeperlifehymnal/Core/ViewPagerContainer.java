@@ -226,6 +226,8 @@ public class ViewPagerContainer extends FragmentActivity
 		// Keep screen on
 		if (keepScreenOn) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		} else {
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 
 	}
@@ -440,6 +442,7 @@ public class ViewPagerContainer extends FragmentActivity
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				soundButton.setTag("1");
 			}
 		} else {
 			soundButton.setTag("1");
