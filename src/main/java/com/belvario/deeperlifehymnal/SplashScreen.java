@@ -13,6 +13,7 @@ public class SplashScreen extends Activity {
 
 ImageView imageView;  
 LinearLayout baseLayout;  
+SplashDelayThread splashThread;
 
 @Override
 public void onCreate(Bundle savedInstanceState) {
@@ -26,7 +27,14 @@ public void onCreate(Bundle savedInstanceState) {
      baseLayout.setBackgroundDrawable(ThemeHelper.getBorderDrawable(Integer.parseInt(colorPref), this));
      imageView = (ImageView) findViewById(R.id.imageView);   
      // The delay runs on its own thread, so onCreate returns and the splash layout can draw.
-     SplashDelayThread splashThread = new SplashDelayThread(this);
+     splashThread = new SplashDelayThread(this);
      splashThread.start();
+}
+
+// Back or a rotation ends this splash; its delay then opens no main screen.
+@Override
+protected void onDestroy() {
+     super.onDestroy();
+     splashThread.interrupt();
 }
 }

@@ -57,8 +57,8 @@ public class HymnDetailFragment extends Fragment implements SharedPreferences.On
 
     categoryView = (TextView) rootView.findViewById(R.id.txtCategory);
 
-    // Registering here lets a font or colour change in settings restyle the open hymn without
-    // reopening it.
+    // Registering here, until onDestroyView, lets a font or colour change in settings restyle the
+    // open hymn without reopening it.
     prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
     prefs.registerOnSharedPreferenceChangeListener(this);
     final String[] fontArray = getResources().getStringArray(R.array.fontValues);
@@ -106,9 +106,15 @@ public class HymnDetailFragment extends Fragment implements SharedPreferences.On
   }
 
   @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    prefs.unregisterOnSharedPreferenceChangeListener(this);
+  }
+
+  @Override
   public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
-    // The listener can fire while the fragment is detached, and getResources and getActivity need
-    // it attached.
+    // The listener is registered only while the view exists; getResources and getActivity also
+    // need the fragment attached.
     if (isAdded()) {
       final String[] fontArray = getResources().getStringArray(R.array.fontValues);
       prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());

@@ -18,7 +18,8 @@ public class HymnListFragment extends Fragment {
   OnHymnTitleSelectedListener listener;
   ListView listView;
   /**
-   * Created together with the fragment; the adapter stops it before a hymn is opened.
+   * Created together with the fragment and released with it; the adapter stops it before a hymn
+   * is opened.
    */
   MediaPlayer player = new MediaPlayer();
 
@@ -37,6 +38,12 @@ public class HymnListFragment extends Fragment {
     listView.setAdapter(adapter);
 
     return view;
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    player.release();
   }
 
   @Override
