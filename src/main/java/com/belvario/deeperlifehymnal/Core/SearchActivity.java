@@ -11,7 +11,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -42,7 +41,6 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
     SearchDbHelper hymnIndex;
     SongDao hymnStore;  
     ArrayAdapter songAdapter;
-    InputMethodManager inputMethodManager;
     LinearLayout layout;
     
     SharedPreferences preferences;
@@ -89,7 +87,6 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
         
         songs = new ArrayList();
         hymnStore = new SongDao(this);
-        inputMethodManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
         searchText = (EditText) findViewById(R.id.txtSearch);        
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         songList = (ListView) findViewById(R.id.songList);        
