@@ -48,7 +48,7 @@ public class AppStart {
             for (int i = 0; i < index.getCount(); i++) {
                 Hymn hymn = (Hymn) index.getItemAtPosition(i);
                 System.out.println("  " + hymn.getNumber() + "  " + hymn.getTitle() + "  - "
-                        + hymn.getUrl());
+                        + hymn.getAuthor());
             }
             Intent over = shadowOf(main).getNextStartedActivity();
             if (over != null) {

@@ -23,7 +23,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // resets to "1".
         container.soundButton.setTag("1");
         container.soundButton.setImageResource(R.drawable.ic_action_volume_on);
-        String smsg = container.currentHymn.getContent().trim();
+        String smsg = container.currentHymn.getAudioFile().trim();
         // no mp3 file attached to this hymn
         if (smsg.length() < 1 || !smsg.endsWith("3")) {
 

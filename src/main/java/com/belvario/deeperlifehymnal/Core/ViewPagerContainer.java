@@ -259,8 +259,8 @@ public class ViewPagerContainer extends FragmentActivity
 		if (currentHymn != null) {
 			Intent intent = new Intent(this, SongHistory.class);
 			intent.putExtra("Title", currentHymn.getTitle());
-			intent.putExtra("History", currentHymn.getFileName());
-			intent.putExtra("Author", currentHymn.getUrl());
+			intent.putExtra("History", currentHymn.getSongHistory());
+			intent.putExtra("Author", currentHymn.getAuthor());
 			startActivity(intent);
 		}
 
@@ -361,7 +361,7 @@ public class ViewPagerContainer extends FragmentActivity
 		btnSecond.setEnabled(true);
 		btnSecond.setClickable(true);
 		btnSecond.setTextColor(Color.WHITE);
-		historyText = currentHymn.getFileName();
+		historyText = currentHymn.getSongHistory();
 		if (!(historyText.length() > 2)) {
 
 			btnThird.setEnabled(false);
@@ -418,7 +418,7 @@ public class ViewPagerContainer extends FragmentActivity
 				}
 
 				historyText = hymnDatabase.getSong(pager.getCurrentItem())
-						.getContent();
+						.getAudioFile();
 
 				if (historyText.length() < 2) {
 					soundButton.setTag("1");
@@ -456,7 +456,7 @@ public class ViewPagerContainer extends FragmentActivity
 	public void onCompletion(MediaPlayer mp) {
 		soundButton.setTag("1");
 		soundButton.setImageResource(R.drawable.ic_action_volume_on);
-		if (currentHymn.getContent().length() < 1)
+		if (currentHymn.getAudioFile().length() < 1)
 			soundButton.setImageResource(R.drawable.ic_action_volume_muted);
 	}
 
@@ -477,7 +477,7 @@ public class ViewPagerContainer extends FragmentActivity
 		emailIntent.putExtra(
 				Intent.EXTRA_TEXT,
 				hymn.getTitle() + "\n\n"
-						+ Html.fromHtml(hymn.getBibleRef()) + "\n\n"
+						+ Html.fromHtml(hymn.getLyrics()) + "\n\n"
 						+ " Example Publishing Co");
 		emailIntent.setType("text/plain");
 		PackageManager pm = getPackageManager();

@@ -58,9 +58,8 @@ public class SearchDbHelper extends SQLiteOpenHelper{
 		List<Hymn> hymnList = songDao.getSongsWithBody();
 		
 		for (Hymn h : hymnList) {
-			// getId and getNumber both hold SongNo, and getBibleRef holds the body text (see
-			// SongDao.getSongsWithBody).
-			insertSong(h.getId(), h.getNumber(),h.getTitle(), h.getBibleRef());
+			// getId and getNumber both hold SongNo (see SongDao.getSongsWithBody).
+			insertSong(h.getId(), h.getNumber(),h.getTitle(), h.getLyrics());
 			Log.d("Point of adding songs", h.getId()+ " " + h.getTitle());
 			Log.d("Point of adding songs", h.getId()+ " " + h.getTitle());
 		}

@@ -76,11 +76,11 @@ public class SongDao {
                 Hymn contact = new Hymn();
 		 contact.setId(cursor.getInt(0));
 		 contact.setTitle(cursor.getString(1));
-		 contact.setBibleRef(cursor.getString(2));
-		 contact.setUrl(cursor.getString(3));
-                 contact.setFileName(cursor.getString(4));
-               	 contact.setPosition(cursor.getInt(5));
-                 contact.setContent(cursor.getString(6));
+		 contact.setLyrics(cursor.getString(2));
+		 contact.setAuthor(cursor.getString(3));
+                 contact.setSongHistory(cursor.getString(4));
+               	 contact.setCategoryId(cursor.getInt(5));
+                 contact.setAudioFile(cursor.getString(6));
                  contact.setNumber(cursor.getInt(7));
                  contact.setHistory(cursor.getString(8));
                 // add contact to list
@@ -202,9 +202,7 @@ public class SongDao {
 	 		         contact.setId(Integer.parseInt(cursor.getString(0)));
 	 		         contact.setNumber(Integer.parseInt(cursor.getString(0)));
 	 		         contact.setTitle(cursor.getString(1));
-	 		         // The body text goes into bibleRef. SearchDbHelper.indexSongs reads it back
-	 		         // from there.
-	 		         contact.setBibleRef(cursor.getString(2));
+	 		         contact.setLyrics(cursor.getString(2));
 	 		        // add contact to list
 	 		    
 	 		        contactList.add(contact);

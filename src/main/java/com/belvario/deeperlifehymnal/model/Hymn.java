@@ -6,31 +6,31 @@ package com.belvario.deeperlifehymnal.model;
 public class Hymn{
     
     int id;	 
-    int position;
+    int categoryId;
     int number;
-    String content;
-    String url;
+    String audioFile;
+    String author;
     String title;
-    String fileName;
+    String songHistory;
     String history;
-    String bibleRef;
+    String lyrics;
     
     public Hymn(){ 
     	
     }
     /**
-     * Arguments come in a different order from the fields; id and position stay 0 until their
+     * Arguments come in a different order from the fields; id and categoryId stay 0 until their
      * setters are called.
      */
-    public Hymn(String title,String bibleRef,String content,String history,String fileName, 
-    		String url,int number){    	
-        this.content = content;
+    public Hymn(String title,String lyrics,String audioFile,String history,String songHistory, 
+    		String author,int number){    	
+        this.audioFile = audioFile;
         this.title = title;
-        this.bibleRef = bibleRef;
+        this.lyrics = lyrics;
         this.history=history;        
-        this.fileName = fileName;
+        this.songHistory = songHistory;
         this.number=number;
-        this.url=url;
+        this.author=author;
     } 
     public int getId() {
 		return id;
@@ -47,41 +47,41 @@ public class Hymn{
 	public void setNumber(int number) {
 		this.number = number;
 	}
-	public void setBibleRef(String bibleRef) {
-		this.bibleRef = bibleRef;
+	public void setLyrics(String lyrics) {
+		this.lyrics = lyrics;
 	}
     public String getTitle() {
 		return title;
 	}
-    public void setUrl(String url) {
-		this.url = url;
+    public void setAuthor(String author) {
+		this.author = author;
 	}
-    public void setPosition(int position) {
-		this.position = position;
+    public void setCategoryId(int categoryId) {
+		this.categoryId = categoryId;
 	}
-    public String getBibleRef() {
-		return bibleRef;
+    public String getLyrics() {
+		return lyrics;
 	}
-    public void setFileName(String fileName) {
-		this.fileName = fileName;
+    public void setSongHistory(String songHistory) {
+		this.songHistory = songHistory;
 	}
-    public String getUrl() {
-		return url;
+    public String getAuthor() {
+		return author;
 	}
     public void setHistory(String history) {
 		this.history = history;
 	}
-    public String getFileName() {
-		return fileName;
+    public String getSongHistory() {
+		return songHistory;
 	}
-    public void setContent(String content) {
-		this.content = content;
+    public void setAudioFile(String audioFile) {
+		this.audioFile = audioFile;
 	}
     public String getHistory() {
   		return history;  		
   	}
-    public String getContent() {
-  		return content;  		
+    public String getAudioFile() {
+  		return audioFile;  		
   	}
     @Override
     public String toString() {

@@ -53,8 +53,8 @@ public class HymnPagerAdapter extends FragmentStatePagerAdapter {
 
             fragment = HymnDetailFragment.newInstance(((Hymn) hymns.get(position - 1)).getId(),
                     " " + hymnNumber + " - " +
-                            ((Hymn) hymns.get(position - 1)).getTitle(), ((Hymn) hymns.get(position - 1)).getBibleRef(),
-                    ((Hymn) hymns.get(position - 1)).getContent(), ((Hymn) hymns.get(position - 1)).getUrl(),
+                            ((Hymn) hymns.get(position - 1)).getTitle(), ((Hymn) hymns.get(position - 1)).getLyrics(),
+                    ((Hymn) hymns.get(position - 1)).getAudioFile(), ((Hymn) hymns.get(position - 1)).getAuthor(),
                     ((Hymn) hymns.get(position - 1)).getHistory());
         }
 

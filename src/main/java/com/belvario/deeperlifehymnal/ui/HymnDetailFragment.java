@@ -28,18 +28,18 @@ public class HymnDetailFragment extends Fragment implements SharedPreferences.On
 
   /**
    * The hymn fields go into the arguments Bundle so they survive the fragment being recreated;
-   * onCreateView reads topic, content and bibleRef back under these keys.
+   * onCreateView reads topic, content and author back under these keys.
    */
   public static HymnDetailFragment newInstance(
-      int id, String topic, String content, String fileName, String bibleRef, String history) {
+      int id, String topic, String content, String audioFile, String author, String history) {
     final HymnDetailFragment f = new HymnDetailFragment();
 
     final Bundle args = new Bundle();
     args.putInt("id", id);
     args.putString("topic", topic);
     args.putString("content", content);
-    args.putString("fileName", fileName);
-    args.putString("bibleRef", bibleRef);
+    args.putString("audioFile", audioFile);
+    args.putString("author", author);
     args.putString("history", history);
     f.setArguments(args);
 
@@ -83,18 +83,18 @@ public class HymnDetailFragment extends Fragment implements SharedPreferences.On
     String content = "<p align=\"justify\">" + getArguments().getString("content") + "</p>";
     contentView.setText(Html.fromHtml(content));
     contentView.setTypeface(ThemeHelper.loadTypeface(getActivity()));
-    // Marquee scrolling runs only while the view is selected and single-line, so a long reference
+    // Marquee scrolling runs only while the view is selected and single-line, so a long author line
     // scrolls instead of wrapping.
     categoryView.setSelected(true);
     categoryView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
     categoryView.setSingleLine(true);
     titleView.setTypeface(ThemeHelper.loadTypeface(getActivity()));
     categoryView.setTypeface(ThemeHelper.loadTypeface(getActivity()));
-    final String bibleRef = getArguments().getString("bibleRef");
-    // Only references longer than two characters are shown; otherwise the view keeps its text from
+    final String author = getArguments().getString("author");
+    // Only authors longer than two characters are shown; otherwise the view keeps its text from
     // the layout.
-    if (bibleRef.length() > 2) {
-      categoryView.setText(bibleRef);
+    if (author.length() > 2) {
+      categoryView.setText(author);
     }
 
     return rootView;

@@ -92,7 +92,7 @@ public class HymnListAdapter extends BaseAdapter {
       convertView = inflater.inflate(R.layout.main_list_item, null);
       final ItemViewHolder viewHolder = new ItemViewHolder(this);
       viewHolder.titleView = (TextView) convertView.findViewById(R.id.main_list_item_title);
-      viewHolder.urlView = (TextView) convertView.findViewById(R.id.main_list_item_url);
+      viewHolder.authorView = (TextView) convertView.findViewById(R.id.main_list_item_url);
       viewHolder.textContainer =
           (LinearLayout) convertView.findViewById(R.id.main_list_item_textcontainer);
       viewHolder.snView = (TextView) convertView.findViewById(R.id.txt_sn);
@@ -109,9 +109,9 @@ public class HymnListAdapter extends BaseAdapter {
     String fSize =
         prefs.getString("prefFont", fragment.getResources().getStringArray(R.array.fontValues)[1]);
 
-    viewHolder.urlView.setTextColor(Color.parseColor(ThemeHelper.getColorHex(Integer
+    viewHolder.authorView.setTextColor(Color.parseColor(ThemeHelper.getColorHex(Integer
         .parseInt(prefColor))));
-    viewHolder.urlView.setText(r.getUrl());
+    viewHolder.authorView.setText(r.getAuthor());
     viewHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(fSize));
     viewHolder.titleView.setTypeface(ThemeHelper.loadTypeface(fragment.getActivity()));
     // Appending "" turns the number into text, because setText with an int would treat it as a

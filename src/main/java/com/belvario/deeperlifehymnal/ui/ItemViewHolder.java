@@ -9,7 +9,7 @@ import android.widget.TextView;
 class ItemViewHolder {
 
   final HymnListAdapter adapter;
-  TextView titleView, urlView, snView;
+  TextView titleView, authorView, snView;
   LinearLayout textContainer;
 
   ItemViewHolder(HymnListAdapter adapter) {

@@ -32,10 +32,10 @@ public class SongDaoTest {
     public void getSongFindsAHymnByItsNumber() {
         Hymn hymn = new SongDao(context).getSong(2);
         assertEquals("Lantern of the Narrow Road", hymn.getTitle());
-        assertEquals("J. Okafor", hymn.getUrl());
-        assertEquals("", hymn.getContent());
-        assertTrue(hymn.getBibleRef().startsWith("A lantern on the narrow road"));
-        assertTrue(hymn.getFileName().startsWith("A made-up sample history"));
+        assertEquals("J. Okafor", hymn.getAuthor());
+        assertEquals("", hymn.getAudioFile());
+        assertTrue(hymn.getLyrics().startsWith("A lantern on the narrow road"));
+        assertTrue(hymn.getSongHistory().startsWith("A made-up sample history"));
     }
 
     @Test
