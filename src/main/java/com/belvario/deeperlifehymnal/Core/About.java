@@ -21,7 +21,7 @@ public class About extends Activity {
 
         setContentView(R.layout.about_app);
 
-        TextView txtColor = (TextView) findViewById(R.id.txtabout_text);
+        TextView txtAbout = (TextView) findViewById(R.id.txtabout_text);
         
         String aboutContent = " The Gospel hymns and songs application for mobile phone is the electronic version of the gospel hymns and song booklet which is published by LIFE PRESS Limited." ;
         // Html.fromHtml renders this markup. The version and song count are fixed text, not read
@@ -35,9 +35,9 @@ public class About extends Activity {
 
 	    Typeface font = ThemeHelper.loadTypeface(this);
  
-		txtColor.setTypeface(font);       
+		txtAbout.setTypeface(font);       
         
-        txtColor.setText(
+        txtAbout.setText(
         		Html.fromHtml(content));
         
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -47,7 +47,7 @@ public class About extends Activity {
 		// must parse as a whole number, used as sp.
 		String textSizePref = preferences.getString("prefFont", getResources().getStringArray(R.array.fontValues)[1]);
 		int scale = Integer.parseInt(textSizePref);
-		txtColor.setTextSize(TypedValue.COMPLEX_UNIT_SP, scale);	
+		txtAbout.setTextSize(TypedValue.COMPLEX_UNIT_SP, scale);	
 		
 		TextView tv = (TextView) findViewById(R.id.title1);
 		tv.setTypeface(ThemeHelper.loadTypeface(this));

@@ -83,20 +83,20 @@ public class FavouriteAdapter extends BaseAdapter {
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		String color = prefs.getString("prefColor", "0");
-        String fonSize;
+        String fontSize;
         if (ThemeHelper.isTablet(list)) {
-            fonSize = prefs.getString("prefFont", "19");
+            fontSize = prefs.getString("prefFont", "19");
         } else {
-            fonSize = prefs.getString("prefFont", "22");
+            fontSize = prefs.getString("prefFont", "22");
         }
 
 		holder.dateView.setTextColor(Color.parseColor(ThemeHelper.getColorHex(Integer.parseInt(color))));
-		holder.dateView.setTextSize(Integer.parseInt(fonSize));
+		holder.dateView.setTextSize(Integer.parseInt(fontSize));
 
 		holder.dateView.setText(favourite.getTitle());
 
 		holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-				Integer.parseInt(fonSize));
+				Integer.parseInt(fontSize));
 
 		Typeface font = ThemeHelper.loadTypeface(list);
 		holder.titleView.setTypeface(font);

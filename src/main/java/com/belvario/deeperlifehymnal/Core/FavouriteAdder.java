@@ -9,11 +9,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 class FavouriteAdder extends com.belvario.deeperlifehymnal.dialog.OptionDialog {
-    final ViewPagerContainer container2;
+    final ViewPagerContainer container;
 
     FavouriteAdder(ViewPagerContainer container, Activity activity, String message, int resId) {
         super(activity, message, resId);
-        this.container2 = container;
+        this.container = container;
     }
 
     /**
@@ -26,9 +26,9 @@ class FavouriteAdder extends com.belvario.deeperlifehymnal.dialog.OptionDialog {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String sdate = format.format(date);
 
-        container2.favouriteDatabase.addFavourite(new Category(sdate, container2.currentHymn.getNumber(), container2.currentHymn.getTitle()));
+        container.favouriteDatabase.addFavourite(new Category(sdate, container.currentHymn.getNumber(), container.currentHymn.getTitle()));
 
-        Toast.makeText(container2, "Added to favourites", Toast.LENGTH_SHORT).show();
+        Toast.makeText(container, "Added to favourites", Toast.LENGTH_SHORT).show();
 
     }
 }

@@ -13,19 +13,19 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
         // On the index page (0) currentHymn keeps the last hymn shown, so the audio checks below
         // still read that hymn's file.
-        if (i > 0)
-            container.currentHymn = container.hymnDatabase.getSong(i);
+        if (position > 0)
+            container.currentHymn = container.hymnDatabase.getSong(position);
         // Tag "1" goes with the volume icon and "2" with the stop icon; every page change first
         // resets to "1".
         container.soundButton.setTag("1");
         container.soundButton.setImageResource(R.drawable.ic_action_volume_on);
-        String smsg = container.currentHymn.getAudioFile().trim();
+        String audioFile = container.currentHymn.getAudioFile().trim();
         // no mp3 file attached to this hymn
-        if (smsg.length() < 1 || !smsg.endsWith("3")) {
+        if (audioFile.length() < 1 || !audioFile.endsWith("3")) {
 
             container.soundButton.setImageResource(R.drawable.ic_action_volume_muted);
 
@@ -40,7 +40,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
             container.soundButton.setTag("2");
         }
 
-        if (i < 1) {
+        if (position < 1) {
 
             container.buttonContainer.setVisibility(View.GONE);
             container.marqueeLayout.setVisibility(View.VISIBLE);
@@ -52,13 +52,13 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 
     @Override
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
         container.handlePageScroll();
     }

@@ -56,7 +56,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
 
         String color = preferences.getString("prefColor", "0");
         boolean lockOrientation = preferences.getBoolean("prefOrientation", false);
-        boolean staySleep = preferences.getBoolean("prefBackLight",false);
+        boolean keepScreenOn = preferences.getBoolean("prefBackLight",false);
 
         layout.setBackgroundDrawable(ThemeHelper.getBorderDrawable(Integer.parseInt(color), this));
 
@@ -69,7 +69,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
         }
         
         	// The keep-screen-on flag follows the setting, so switching it off clears it again.
-        	if(staySleep)
+        	if(keepScreenOn)
         	{
         		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON );        		
         	}else{

@@ -9,8 +9,8 @@ import com.belvario.deeperlifehymnal.model.Hymn;
 class SearchItemClickListener implements AdapterView.OnItemClickListener {
     final SearchActivity activity;
 
-    SearchItemClickListener(SearchActivity activty) {
-        this.activity = activty;
+    SearchItemClickListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

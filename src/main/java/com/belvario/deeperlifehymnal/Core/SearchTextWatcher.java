@@ -15,8 +15,8 @@ import java.util.List;
 class SearchTextWatcher implements TextWatcher {
     final SearchActivity activity;
 
-    SearchTextWatcher(SearchActivity activty) {
-        this.activity = activty;
+    SearchTextWatcher(SearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -29,7 +29,7 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    // As the search textbox is edited, this method is callled and it queries
+    // As the search textbox is edited, this method is called and it queries
     // the database for a match
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         List<Hymn> matches = null;
@@ -52,17 +52,17 @@ class SearchTextWatcher implements TextWatcher {
                     Hymn listedSong = new Hymn();
                     listedSong.setId(hymnCursor.getInt(1));
 
-                    String sb = String.valueOf(hymnCursor.getInt(1));
-                    if (sb.length() == 1) {
-                        sb = "00" + sb;
+                    String numberString = String.valueOf(hymnCursor.getInt(1));
+                    if (numberString.length() == 1) {
+                        numberString = "00" + numberString;
 
-                    } else if (sb.length() == 2) {
-                        sb = "0" + sb;
+                    } else if (numberString.length() == 2) {
+                        numberString = "0" + numberString;
 
                     }
-                    String time = sb + " - " + hymnCursor.getString(2);
+                    String label = numberString + " - " + hymnCursor.getString(2);
 
-                    listedSong.setTitle(time);
+                    listedSong.setTitle(label);
 
                     matches.add(listedSong);
                 } while (hymnCursor.moveToNext());
@@ -84,17 +84,17 @@ class SearchTextWatcher implements TextWatcher {
                     Hymn listedSong = new Hymn();
                     listedSong.setId(hymnCursor.getInt(1));
 
-                    String sb = String.valueOf(hymnCursor.getInt(1));
-                    if (sb.length() == 1) {
-                        sb = "00" + sb;
+                    String numberString = String.valueOf(hymnCursor.getInt(1));
+                    if (numberString.length() == 1) {
+                        numberString = "00" + numberString;
 
-                    } else if (sb.length() == 2) {
-                        sb = "0" + sb;
+                    } else if (numberString.length() == 2) {
+                        numberString = "0" + numberString;
 
                     }
-                    String time = sb + " - " + hymnCursor.getString(2);
+                    String label = numberString + " - " + hymnCursor.getString(2);
 
-                    listedSong.setTitle(time);
+                    listedSong.setTitle(label);
 
                     matches.add(listedSong);
                 } while (hymnCursor.moveToNext());

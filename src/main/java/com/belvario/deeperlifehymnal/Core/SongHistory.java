@@ -14,34 +14,34 @@ import com.belvario.deeperlifehymnal.util.ThemeHelper;
 
 public class SongHistory extends Activity {
 	
-	TextView textView;
-	TextView textView1;
+	TextView historyView;
+	TextView titleView;
 	TextView tv;
-	TextView textView3;
+	TextView authorView;
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
         setContentView(R.layout.song_history);
         
-        textView = (TextView) findViewById(R.id.song_history);
+        historyView = (TextView) findViewById(R.id.song_history);
         tv = (TextView) findViewById(R.id.title1);
-        textView1 = (TextView) findViewById(R.id.song_title);
+        titleView = (TextView) findViewById(R.id.song_title);
 
 	    // Title, History and Author come as intent extras. A missing extra gives null text.
 	    String history = getIntent().getStringExtra("History");
-	    textView.setText(history);
+	    historyView.setText(history);
  
 	     String title = getIntent().getStringExtra("Title");
-	     textView1.setText(title);
+	     titleView.setText(title);
 
-	     textView1.setTypeface(ThemeHelper.loadTypeface(this));  
+	     titleView.setTypeface(ThemeHelper.loadTypeface(this));  
 	     tv.setTypeface(ThemeHelper.loadTypeface(this)); 
-	     textView.setTypeface(ThemeHelper.loadTypeface(this));
+	     historyView.setTypeface(ThemeHelper.loadTypeface(this));
 	     	     
-	     textView3 = (TextView)findViewById(R.id.song_author);
+	     authorView = (TextView)findViewById(R.id.song_author);
 	     String author = getIntent().getStringExtra("Author");
-	     textView3.setText(author)	;
+	     authorView.setText(author)	;
 	     
 	   //Check the preference and set background accordingly 
 	   		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -52,13 +52,13 @@ public class SongHistory extends Activity {
 	   		int scale = Integer.parseInt(textSizePref);
 	   		// setTextSize with one argument uses sp, matching the explicit SP unit used for the
 	   		// title.
-	   		textView3.setTextSize(Integer.parseInt(textSizePref));
-	   		textView.setTextSize(Integer.parseInt(textSizePref));
+	   		authorView.setTextSize(Integer.parseInt(textSizePref));
+	   		historyView.setTextSize(Integer.parseInt(textSizePref));
 	   		// The title is six sp larger than the body, so 18 becomes 24.
-	   		textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, scale+6);
+	   		titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, scale+6);
 	   		mylayout.setBackgroundDrawable(ThemeHelper.getBorderDrawable(Integer.parseInt(colorPref), this));
 	   		// The title text takes the theme colour that matches the background border.
-	   		textView1.setTextColor(Color.parseColor(ThemeHelper.getColorHex(Integer.parseInt(colorPref))));
+	   		titleView.setTextColor(Color.parseColor(ThemeHelper.getColorHex(Integer.parseInt(colorPref))));
 	   		
 	 
 	}

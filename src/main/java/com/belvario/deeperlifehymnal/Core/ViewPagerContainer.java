@@ -180,14 +180,14 @@ public class ViewPagerContainer extends FragmentActivity
 
 		case R.id.menu_help:
 			// Open help screen
-			Intent startIntent = new Intent(this, Help.class);
-			startActivity(startIntent);
+			Intent helpIntent = new Intent(this, Help.class);
+			startActivity(helpIntent);
 			break;
 
 		case R.id.menu_about:
 			// Open about the apps
-			Intent startIntent1 = new Intent(this, About.class);
-			startActivity(startIntent1);
+			Intent aboutIntent = new Intent(this, About.class);
+			startActivity(aboutIntent);
 			break;
 		}
 
@@ -297,8 +297,8 @@ public class ViewPagerContainer extends FragmentActivity
 	public void buttonClick(View v) {
 		if (v == dialButton || v == dialButton2) {
 			// Creates the dialog builder and opens the view
-			HymnPickerBuilder cpd = new HymnPickerBuilder();
-			cpd.setFragmentManager(this.getSupportFragmentManager())
+			HymnPickerBuilder pickerBuilder = new HymnPickerBuilder();
+			pickerBuilder.setFragmentManager(this.getSupportFragmentManager())
 					.setStyleResId(R.style.MyCustomBetterPickerTheme).show();
 		} else if (v == soundButton) {
 			stopMusic();
@@ -356,7 +356,7 @@ public class ViewPagerContainer extends FragmentActivity
 		Button btnSecond = (Button) moreContent
 				.findViewById(R.id.btn_add_favourite);
 		Button btnThird = (Button) moreContent.findViewById(R.id.btn_history);
-		Button btnfoOrth = (Button) moreContent.findViewById(R.id.btnShare);
+		Button btnFourth = (Button) moreContent.findViewById(R.id.btnShare);
 
 		btnSecond.setEnabled(true);
 		btnSecond.setClickable(true);
@@ -382,12 +382,12 @@ public class ViewPagerContainer extends FragmentActivity
 
 		btnThird.setOnClickListener(new PopupThirdClickListener(this, popup));
 
-		btnfoOrth.setOnClickListener(new PopupFourthClickListener(this, popup));
+		btnFourth.setOnClickListener(new PopupFourthClickListener(this, popup));
 
 		btnSecond.setBackgroundDrawable(ThemeHelper.getBorderDrawable(
 				Integer.parseInt(colorString), this));
 
-		btnfoOrth.setBackgroundDrawable(ThemeHelper.getBorderDrawable(
+		btnFourth.setBackgroundDrawable(ThemeHelper.getBorderDrawable(
 				Integer.parseInt(colorString), this));
 
 		btnFirst.setBackgroundDrawable(ThemeHelper.getBorderDrawable(

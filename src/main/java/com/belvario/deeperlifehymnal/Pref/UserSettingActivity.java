@@ -29,19 +29,19 @@ public class UserSettingActivity extends PreferenceActivity {
     private void applyPreferences() {
 
         resources = getResources();
-        String arpc = preferences.getString("prefColor", "0");
-        boolean location = preferences.getBoolean("prefOrientation", false);
-        boolean fontlist = preferences.getBoolean("prefBackLight", false);
+        String colorPref = preferences.getString("prefColor", "0");
+        boolean lockOrientation = preferences.getBoolean("prefOrientation", false);
+        boolean keepScreenOn = preferences.getBoolean("prefBackLight", false);
         // prefColor is stored as a string, and a non-numeric value makes parseInt throw.
-        Drawable d = ThemeHelper.getBorderDrawable(Integer.parseInt(arpc), this);
+        Drawable d = ThemeHelper.getBorderDrawable(Integer.parseInt(colorPref), this);
         this.mainLayout.setBackgroundDrawable(d);
-        if (location)
+        if (lockOrientation)
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         else
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
 
         // The keep-screen-on flag is only added here; nothing in this method clears it.
-        if (fontlist)
+        if (keepScreenOn)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // With no font stored, entry 1 is selected, and the default passed depends on whether

@@ -37,8 +37,8 @@ public class ServiceAlarmScheduler {
      * With flags 0, an equal Intent with the same request code returns the existing PendingIntent
      * with its first extras. Request codes 1 to 3 keep the three reminders apart.
      */
-    private PendingIntent createPendingIntent(Intent intent, int notId) {
-        return PendingIntent.getBroadcast(context, notId, intent, 0);
+    private PendingIntent createPendingIntent(Intent intent, int requestCode) {
+        return PendingIntent.getBroadcast(context, requestCode, intent, 0);
     }
 
     /**

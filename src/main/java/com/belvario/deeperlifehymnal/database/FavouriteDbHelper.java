@@ -24,13 +24,13 @@ public class FavouriteDbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db)
     {
-        String favoutireTable = "CREATE TABLE favourites(id INTEGER PRIMARY KEY , date TEXT,  hymnNo TEXT, name TEXT)";
+        String favouriteTable = "CREATE TABLE favourites(id INTEGER PRIMARY KEY , date TEXT,  hymnNo TEXT, name TEXT)";
        
-        db.execSQL(favoutireTable);
+        db.execSQL(favouriteTable);
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int j)
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
     {
         db.execSQL("DROP TABLE IF EXISTS favourites");
         onCreate(db);
@@ -92,9 +92,9 @@ public class FavouriteDbHelper extends SQLiteOpenHelper {
     }
 
    // check if there is a favourite
-    public boolean isFavourite(int i) {
+    public boolean isFavourite(int hymnNumber) {
     	// Returns true when at least one row has this hymn number.
-    	String selectQuery = "SELECT * FROM favourites WHERE hymnNo="+i;
+    	String selectQuery = "SELECT * FROM favourites WHERE hymnNo="+hymnNumber;
     	
     	 SQLiteDatabase db = this.getWritableDatabase();
     	 Cursor cursor = db.rawQuery(selectQuery, null);

@@ -123,7 +123,7 @@ public class SearchDbHelper extends SQLiteOpenHelper{
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int i ,int j)
+	public void onUpgrade(SQLiteDatabase db, int oldVersion ,int newVersion)
 	    {
 			db.execSQL("DROP TABLE IF EXISTS FTS");
 			

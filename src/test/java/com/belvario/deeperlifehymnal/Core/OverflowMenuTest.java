@@ -104,9 +104,9 @@ public class OverflowMenuTest {
         menuButton(main, R.id.btn_history).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         SongHistory history = Robolectric.buildActivity(SongHistory.class, intent).setup().get();
-        assertEquals("Bright Morning Over the Hills", history.textView1.getText().toString());
-        assertEquals("A. Marlow", history.textView3.getText().toString());
-        assertTrue(history.textView.getText().toString().startsWith("Written (in this sample book)"));
+        assertEquals("Bright Morning Over the Hills", history.titleView.getText().toString());
+        assertEquals("A. Marlow", history.authorView.getText().toString());
+        assertTrue(history.historyView.getText().toString().startsWith("Written (in this sample book)"));
 
         assertEquals(false, menuButton(TuneTest.openHymn(3), R.id.btn_history).isEnabled());
     }
