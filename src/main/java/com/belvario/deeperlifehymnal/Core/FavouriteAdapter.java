@@ -20,7 +20,7 @@ import java.util.List;
 
 public class FavouriteAdapter extends BaseAdapter {
 	int count;
-	List hymns;
+	List<Category> hymns;
     Context context;
 	final FavouriteList list;
 
@@ -32,7 +32,7 @@ public class FavouriteAdapter extends BaseAdapter {
 	}
 
 	public Category getFavourite(int position) {
-        return (Category) hymns.get(position);
+        return hymns.get(position);
     }
 
 	@Override

@@ -3,12 +3,13 @@ package com.belvario.deeperlifehymnal.Core;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.belvario.deeperlifehymnal.dialog.OptionDialog;
 import com.belvario.deeperlifehymnal.model.Category;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class FavouriteAdder extends com.belvario.deeperlifehymnal.dialog.OptionDialog {
+class FavouriteAdder extends OptionDialog {
     final ViewPagerContainer container;
 
     FavouriteAdder(ViewPagerContainer container, Activity activity, String message, int resId) {

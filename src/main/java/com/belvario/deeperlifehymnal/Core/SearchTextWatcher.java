@@ -34,8 +34,7 @@ class SearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         List<Hymn> matches = null;
         int id = activity.searchModeGroup.getCheckedRadioButtonId();
-        String point = "Point of adding songs";
-        Log.d(point, "On text change");
+        Log.d("Point of adding songs", "On text change");
         matches = new ArrayList<Hymn>();
         Cursor hymnCursor = null;
 

@@ -120,8 +120,7 @@ public class ViewPagerContainer extends FragmentActivity
 		serviceNotifier = new ServiceAlarmScheduler(this);
 
 		// Get intent values from other activities
-		Intent startIntent1 = getIntent();
-		String position = startIntent1.getStringExtra("position");
+		String position = getIntent().getStringExtra("position");
 
 		if (position != null) {
 			pager.setCurrentItem(Integer.parseInt(position));

@@ -38,10 +38,9 @@ public class HymnalDatabaseHelper extends SQLiteOpenHelper {
     private boolean databaseExists() {
         SQLiteDatabase checkDatabase = null;
         try{
-            final String myPath = databasePath;
             // Opening read-write doubles as the existence test. A missing or unopenable file
             // throws SQLiteException and leaves checkDatabase null.
-            checkDatabase = SQLiteDatabase.openDatabase(myPath, null,
+            checkDatabase = SQLiteDatabase.openDatabase(databasePath, null,
                     SQLiteDatabase.OPEN_READWRITE);
             checkDatabase.setLocale(Locale.getDefault());
             checkDatabase.setLockingEnabled(true);
@@ -102,10 +101,9 @@ public class HymnalDatabaseHelper extends SQLiteOpenHelper {
      * Open the database
      */
     public void openDatabase() {
-        final String myPath =databasePath;
         // This read-only handle lives in the database field. SongDao queries instead go through
         // getReadableDatabase or getWritableDatabase, and close() releases both.
-        database = SQLiteDatabase.openDatabase(myPath,
+        database = SQLiteDatabase.openDatabase(databasePath,
                 null, SQLiteDatabase.OPEN_READONLY);
     }
 

@@ -78,27 +78,18 @@ public class SearchDbHelper extends SQLiteOpenHelper{
 
 	}
 	public Cursor searchTitle(String query) {
-	    String[] columns;
-	    
-	    columns = null;
-	    
 	    String selection = "TITLE MATCH ?";
 	    // The trailing * makes this a prefix match, so "grac" matches "grace".
 	    String[] selectionArgs = new String[] {query+"*"};
 
-	    return searchFts(selection, selectionArgs, columns);
+	    return searchFts(selection, selectionArgs, null);
 	}
 	
 	public Cursor searchBody(String query) {
-	    
-		String[] columns;
-		
-		columns = null;
-	    
 	    String selection = "BODY MATCH ?";
 	    String[] selectionArgs = new String[] {query+"*"};
 
-	    return searchFts(selection, selectionArgs, columns);
+	    return searchFts(selection, selectionArgs, null);
 	}
 	
 	

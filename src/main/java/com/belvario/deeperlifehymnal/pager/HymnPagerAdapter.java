@@ -19,7 +19,7 @@ import java.util.List;
 public class HymnPagerAdapter extends FragmentStatePagerAdapter {
     SongDao database;
     Context context;
-    List hymns;
+    List<Hymn> hymns;
     int count;
 
     public HymnPagerAdapter(FragmentManager fragmentManager, Activity context) {
@@ -45,17 +45,17 @@ public class HymnPagerAdapter extends FragmentStatePagerAdapter {
 
             // Pads the number to three digits: 7 becomes "007", 42 becomes "042", and 123 stays as
             // it is.
-            String hymnNumber = String.valueOf(((Hymn) hymns.get(position - 1)).getNumber());
+            String hymnNumber = String.valueOf(hymns.get(position - 1).getNumber());
             if (hymnNumber.length() == 1)
                 hymnNumber = "00" + hymnNumber;
             else if (hymnNumber.length() == 2)
                 hymnNumber = "0" + hymnNumber;
 
-            fragment = HymnDetailFragment.newInstance(((Hymn) hymns.get(position - 1)).getId(),
+            fragment = HymnDetailFragment.newInstance(hymns.get(position - 1).getId(),
                     " " + hymnNumber + " - " +
-                            ((Hymn) hymns.get(position - 1)).getTitle(), ((Hymn) hymns.get(position - 1)).getLyrics(),
-                    ((Hymn) hymns.get(position - 1)).getAudioFile(), ((Hymn) hymns.get(position - 1)).getAuthor(),
-                    ((Hymn) hymns.get(position - 1)).getHistory());
+                            hymns.get(position - 1).getTitle(), hymns.get(position - 1).getLyrics(),
+                    hymns.get(position - 1).getAudioFile(), hymns.get(position - 1).getAuthor(),
+                    hymns.get(position - 1).getHistory());
         }
 
         return fragment;

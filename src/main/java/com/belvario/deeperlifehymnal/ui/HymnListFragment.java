@@ -24,8 +24,7 @@ public class HymnListFragment extends Fragment {
   MediaPlayer player = new MediaPlayer();
 
   public static HymnListFragment newInstance() {
-    final HymnListFragment f = new HymnListFragment();
-    return f;
+    return new HymnListFragment();
   }
 
   @Override

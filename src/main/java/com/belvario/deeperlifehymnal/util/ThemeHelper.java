@@ -50,9 +50,7 @@ public class ThemeHelper {
      * Creates a new Typeface from the bundled asset on every call.
      */
     public static Typeface loadTypeface(Context ctx) {
-        Typeface tf = null;
-        tf = Typeface.createFromAsset(ctx.getAssets(), "fonts/DroidSerif-Bold.ttf");
-        return tf;
+        return Typeface.createFromAsset(ctx.getAssets(), "fonts/DroidSerif-Bold.ttf");
     }
 
     /**
