@@ -66,8 +66,7 @@ public class ServiceAlarmScheduler {
         PendingIntent pendingIntent1 = createPendingIntent(intent1, 1);
         PendingIntent pendingIntent2 = createPendingIntent(intent2, 2);
         PendingIntent pendingIntent3 = createPendingIntent(intent3, 3);
-        // One week is 7 × 24 × 60 × 60 × 1000 = 604,800,000 ms.
-        long weekInMillis = 1l * 7l * 24l * 60l * 60l * 1000l;
+        long weekInMillis = 7 * AlarmManager.INTERVAL_DAY;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Setting an alarm with an equal PendingIntent replaces the earlier one, so building this
         // class again does not stack duplicate alarms.
