@@ -32,10 +32,9 @@ class SearchTextWatcher implements TextWatcher {
     // As the search textbox is edited, this method is called and it queries
     // the database for a match
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        List<Hymn> matches = null;
+        List<Hymn> matches = new ArrayList<Hymn>();
         int id = activity.searchModeGroup.getCheckedRadioButtonId();
         Log.d("Point of adding songs", "On text change");
-        matches = new ArrayList<Hymn>();
         Cursor hymnCursor = null;
 
         if (id == R.id.rnd1) {

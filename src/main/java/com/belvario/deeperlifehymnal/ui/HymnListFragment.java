@@ -53,7 +53,7 @@ public class HymnListFragment extends Fragment {
       listener = (OnHymnTitleSelectedListener) activity;
     } catch (ClassCastException e) {
       throw new ClassCastException(activity.toString()
-          + " Must implement OnHymnTitleItemSelectedLister");
+          + " Must implement OnHymnTitleSelectedListener");
     }
   }
 }
