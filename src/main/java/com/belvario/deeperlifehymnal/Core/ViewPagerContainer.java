@@ -416,15 +416,15 @@ public class ViewPagerContainer extends FragmentActivity
 
 				}
 
-				historyText = hymnDatabase.getSong(pager.getCurrentItem())
+				String audioFile = hymnDatabase.getSong(pager.getCurrentItem())
 						.getAudioFile();
 
-				if (historyText.length() < 2) {
+				if (audioFile.length() < 2) {
 					soundButton.setTag("1");
 
 				} else {
 					AssetFileDescriptor afd = getAssets().openFd(
-							historyText);
+							audioFile);
 					mediaPlayer.setDataSource(afd.getFileDescriptor(), afd
 							.getStartOffset(), afd.getLength());
 

@@ -22,7 +22,7 @@ import com.belvario.deeperlifehymnal.util.ThemeHelper;
 public class HymnDetailFragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener {
   TextView titleView;
   TextView contentView;
-  TextView categoryView;
+  TextView authorView;
   View rootView;
   SharedPreferences prefs;
 
@@ -55,7 +55,7 @@ public class HymnDetailFragment extends Fragment implements SharedPreferences.On
     titleView = (TextView) rootView.findViewById(R.id.song_title);
     titleView.setText(getArguments().getString("topic"));
 
-    categoryView = (TextView) rootView.findViewById(R.id.txtCategory);
+    authorView = (TextView) rootView.findViewById(R.id.txtCategory);
 
     // Registering here, until onDestroyView, lets a font or colour change in settings restyle the
     // open hymn without reopening it.
@@ -70,7 +70,7 @@ public class HymnDetailFragment extends Fragment implements SharedPreferences.On
     final String prefColor = prefs.getString("prefColor", "0");
 
     titleView.setTextColor(Color.parseColor(ThemeHelper.getColorHex(Integer.parseInt(prefColor))));
-    categoryView.setTextColor(Color.parseColor(ThemeHelper.getColorHex(Integer.parseInt(prefColor))));
+    authorView.setTextColor(Color.parseColor(ThemeHelper.getColorHex(Integer.parseInt(prefColor))));
 
     // content
     contentView = (TextView) rootView.findViewById(R.id.song_content);
@@ -85,16 +85,16 @@ public class HymnDetailFragment extends Fragment implements SharedPreferences.On
     contentView.setTypeface(ThemeHelper.loadTypeface(getActivity()));
     // Marquee scrolling runs only while the view is selected and single-line, so a long author line
     // scrolls instead of wrapping.
-    categoryView.setSelected(true);
-    categoryView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-    categoryView.setSingleLine(true);
+    authorView.setSelected(true);
+    authorView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+    authorView.setSingleLine(true);
     titleView.setTypeface(ThemeHelper.loadTypeface(getActivity()));
-    categoryView.setTypeface(ThemeHelper.loadTypeface(getActivity()));
+    authorView.setTypeface(ThemeHelper.loadTypeface(getActivity()));
     final String author = getArguments().getString("author");
     // Only authors longer than two characters are shown; otherwise the view keeps its text from
     // the layout.
     if (author.length() > 2) {
-      categoryView.setText(author);
+      authorView.setText(author);
     }
 
     return rootView;
@@ -121,7 +121,7 @@ public class HymnDetailFragment extends Fragment implements SharedPreferences.On
       final String fSize = prefs.getString("prefFont", fontArray[1]);
       final String prefColor = prefs.getString("prefColor", "0");
       titleView.setTextColor(Color.parseColor(ThemeHelper.getColorHex(Integer.parseInt(prefColor))));
-      categoryView.setTextColor(Color.parseColor(ThemeHelper.getColorHex(Integer.parseInt(prefColor))));
+      authorView.setTextColor(Color.parseColor(ThemeHelper.getColorHex(Integer.parseInt(prefColor))));
       contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(fSize));
       titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(fSize) + 6);
     }
